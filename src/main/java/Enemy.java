@@ -62,10 +62,10 @@ public final class Enemy {
                     // Types 0, 11 and 12 use two stacked halves; below 3000 the half flips every
                     // three frames, otherwise only the top half is drawn.
                     if (timeLeft < 3000) {
-                        ImageUtil.drawRegion(g, enemyImages[type], posX, posY, 0, frameIndex < 3  ? 0 : enemyImages[type].getHeight() / 2, enemyImages[type].getWidth(), enemyImages[type].getHeight() / 2);
+                        ImageUtil.drawSprite(g, enemyImages[type], posX, posY, 0, frameIndex < 3  ? 0 : enemyImages[type].getHeight() / 2, enemyImages[type].getWidth(), enemyImages[type].getHeight() / 2);
                         
                     } else {
-                        ImageUtil.drawRegion(g, enemyImages[type], posX, posY, 0, 0, enemyImages[type].getWidth(), enemyImages[type].getHeight() / 2);
+                        ImageUtil.drawSprite(g, enemyImages[type], posX, posY, 0, 0, enemyImages[type].getWidth(), enemyImages[type].getHeight() / 2);
                     }
                     break;
 
@@ -73,7 +73,7 @@ public final class Enemy {
                 case 6:
                     updateWalk();
                     // These types use two side-by-side frames, each half the image width.
-                    ImageUtil.drawRegion(g, enemyImages[type], posX, posY, frameIndex < 3  ? 0 : enemyImages[type].getWidth() / 2, 0, enemyImages[type].getWidth() / 2, enemyImages[type].getHeight());
+                    ImageUtil.drawSprite(g, enemyImages[type], posX, posY, frameIndex < 3  ? 0 : enemyImages[type].getWidth() / 2, 0, enemyImages[type].getWidth() / 2, enemyImages[type].getHeight());
                                       
                     break;
 
@@ -81,20 +81,20 @@ public final class Enemy {
                 case 4:
                 case 5:
                     updateWalk();
-                    ImageUtil.drawRegion(g, enemyImages[type], posX, posY, frameIndex < 3  ? 0 : enemyImages[type].getWidth() / 2, 0, enemyImages[type].getWidth() / 2, enemyImages[type].getHeight());
+                    ImageUtil.drawSprite(g, enemyImages[type], posX, posY, frameIndex < 3  ? 0 : enemyImages[type].getWidth() / 2, 0, enemyImages[type].getWidth() / 2, enemyImages[type].getHeight());
 
                     break;
 
                 case 3:
                     updateFall();
-                    ImageUtil.drawRegion(g, enemyImages[type], posX, posY, frameIndex < 3  ? 0 : enemyImages[type].getWidth() / 2, 0, enemyImages[type].getWidth() / 2, enemyImages[type].getHeight());
+                    ImageUtil.drawSprite(g, enemyImages[type], posX, posY, frameIndex < 3  ? 0 : enemyImages[type].getWidth() / 2, 0, enemyImages[type].getWidth() / 2, enemyImages[type].getHeight());
 
                     break;
 
                 case 7:
                     
                     updateJump();
-                    ImageUtil.drawRegion(g, enemyImages[type], posX, posY , frameIndex < 3  ? 0 : enemyImages[type].getWidth() / 2, 0, enemyImages[type].getWidth() / 2, enemyImages[type].getHeight());
+                    ImageUtil.drawSprite(g, enemyImages[type], posX, posY , frameIndex < 3  ? 0 : enemyImages[type].getWidth() / 2, 0, enemyImages[type].getWidth() / 2, enemyImages[type].getHeight());
                     break;
 
                 case 8:
@@ -109,7 +109,7 @@ public final class Enemy {
 
                 case 10:
                     updateResume();
-                    ImageUtil.drawRegion(g, enemyImages[type], posX, posY, frameIndex < 3  ? 0 : enemyImages[type].getWidth() / 2, 0, enemyImages[type].getWidth() / 2, enemyImages[type].getHeight());
+                    ImageUtil.drawSprite(g, enemyImages[type], posX, posY, frameIndex < 3  ? 0 : enemyImages[type].getWidth() / 2, 0, enemyImages[type].getWidth() / 2, enemyImages[type].getHeight());
                                        
                     break;
             }

@@ -49,8 +49,8 @@ public final class GameScreen {
     /**
      * Loaded when the class is initialised and shared by all instances.
      */
-    public static Image itemsImage = ImageUtil.load("items");
-    public static Image numberImage = ImageUtil.load("number");
+    public static Image itemsImage = ImageUtil.loadImage("items");
+    public static Image numberImage = ImageUtil.loadImage("number");
     /**
      * Full health equals the 72 px width of the HUD bar, so one point draws as one pixel. Health
      * packs clamp to 72.
@@ -342,7 +342,7 @@ public final class GameScreen {
         if (frameCount > 2000 && frameCount < 2030 && frameCount % 4 != 0) {
             // Blinking boss warning.
             if (warningImage == null) {
-                warningImage = ImageUtil.load("jinggao");
+                warningImage = ImageUtil.loadImage("jinggao");
             }
             // Anchor 3 is HCENTER | VCENTER, which centres the image on the 240x320 screen.
             g.drawImage(warningImage, 120, 160, 3);
@@ -605,14 +605,14 @@ public final class GameScreen {
     }
 
     public final void drawHud(Graphics g) {
-        ImageUtil.drawRegion(g, itemsImage, 4, 305, 0, 41, 80, 13);
+        ImageUtil.drawSprite(g, itemsImage, 4, 305, 0, 41, 80, 13);
         // Health bar is fixed-width; actual health only changes the drawn fill.
         g.setColor(0xff0000);
         // The red full-width bar sits under a yellow fill that is health pixels wide.
         g.fillRect(8, 310, 72, 3);
         g.setColor(0xffff00);
         g.fillRect(8, 310, health, 3);
-        ImageUtil.drawRegion(g, itemsImage, 86, 290, 0, 12, 15, 28);
+        ImageUtil.drawSprite(g, itemsImage, 86, 290, 0, 12, 15, 28);
         drawNumber(g, numberImage, lives, 91, 306, 4, 5);
         // The score is drawn left-aligned from x 120 at the top edge. It only ever increases, so
         // it stays valid for drawNumber.
@@ -625,10 +625,10 @@ public final class GameScreen {
      */
     private void drawEffectX(Graphics g) {
         if (effectImage == null) {
-            effectImage = ImageUtil.load("xiaoguo");
+            effectImage = ImageUtil.loadImage("xiaoguo");
         }
         int[][] frames = {{0, 8, 14, 14}, {14, 4, 21, 22}, {35, 0, 31, 30}, {66, 0, 30, 30}, {96, 4, 22, 22}};
-        ImageUtil.drawRegion(g, effectImage, player.dragonX + 9, player.dragonY + 12, frames[fxFrame][0], frames[fxFrame][1], frames[fxFrame][2], frames[fxFrame][3]);
+        ImageUtil.drawSprite(g, effectImage, player.dragonX + 9, player.dragonY + 12, frames[fxFrame][0], frames[fxFrame][1], frames[fxFrame][2], frames[fxFrame][3]);
         if (++fxFrame >= 4) {
             fxFrame = 0;
             showBoomFx = false;
@@ -641,12 +641,12 @@ public final class GameScreen {
      */
     private void drawHitFx(Graphics g) {
         if (hitImage == null) {
-            hitImage = ImageUtil.load("texiao1");
+            hitImage = ImageUtil.loadImage("texiao1");
         }
         int[][] frames = {{84, 0, 12, 12}, {84, 0, 12, 12}, {63, 12, 46, 52}, {63, 12, 46, 52}, {0, 0, 63, 64}, {0, 0, 63, 64}};
         int[] offsetX = {0, 0, 14, 14, 24, 24};
         int[] offsetY = {0, 0, 19, 19, 27, 27};
-        ImageUtil.drawRegion(g, hitImage, player.dragonX + 11 + 9 - offsetX[hitFrame], player.dragonY + 10 + 12 - offsetY[hitFrame], frames[hitFrame][0], frames[hitFrame][1], frames[hitFrame][2], frames[hitFrame][3]);
+        ImageUtil.drawSprite(g, hitImage, player.dragonX + 11 + 9 - offsetX[hitFrame], player.dragonY + 10 + 12 - offsetY[hitFrame], frames[hitFrame][0], frames[hitFrame][1], frames[hitFrame][2], frames[hitFrame][3]);
         if (++hitFrame >= 6) {
             hitFrame = 0;
             showHitFx = false;
@@ -1227,7 +1227,7 @@ public final class GameScreen {
                         break;
                 }
                 for (int i = digitCount - 1; i >= 0; i--) {
-                    ImageUtil.drawRegion(g, image, x, y, digits[i] * digitWidth, 0, digitWidth, height);
+                    ImageUtil.drawSprite(g, image, x, y, digits[i] * digitWidth, 0, digitWidth, height);
                     x += spacing + digitWidth;
                 }
                 return;
@@ -1913,10 +1913,10 @@ public final class GameScreen {
     
     private void drawShield(Graphics g) {
         if (shieldImage == null) {
-            shieldImage = ImageUtil.load("fanghu");
+            shieldImage = ImageUtil.loadImage("fanghu");
         }
 		// Animated shield drawn over the dragon while it blocks enemy shots.
-        ImageUtil.drawRegion(g, shieldImage, player.dragonX + 9 + 3, Player.character == 0 ? player.dragonY + 10 - 7 : player.dragonY + 10 - 17, 0 + shieldFrame * 32, 0, 32, 64);
+        ImageUtil.drawSprite(g, shieldImage, player.dragonX + 9 + 3, Player.character == 0 ? player.dragonY + 10 - 7 : player.dragonY + 10 - 17, 0 + shieldFrame * 32, 0, 32, 64);
         // The shield strip is four 32x64 frames side by side, and the frame moves on by one each
         // tick.
         if (++shieldFrame >= 4) {

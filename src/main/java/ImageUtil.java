@@ -978,7 +978,7 @@ public final class ImageUtil extends Canvas
                   break;
                   
                 case 3: //设置
-                	menuItemActionState = 17;
+                	menuItemActionState = 4;
                   break;
                   
                 case 4: //退出

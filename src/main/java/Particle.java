@@ -20,16 +20,16 @@ public final class Particle {
     /**
      * Enemy shot frames by kind, {srcX, srcY, width, height}: 0 to 2 small shots, 3 round, 4 large.
      */
-    public int[][] frames = {{0, 0, 6, 10}, {6, 0, 8, 10}, {14, 0, 8, 10}, {22, 0, 8, 8}, {30, 0, 12, 12}};
+    public static final int[][] frames = {{0, 0, 6, 10}, {6, 0, 8, 10}, {14, 0, 8, 10}, {22, 0, 8, 8}, {30, 0, 12, 12}};
     /**
      * Player bullet frames by character and kind: 0 to 3 by power, 4 the rider's single shot, 5
      * the dragon's pair.
      */
-    public int[][][] framesByCharacter = {
+    public static final int[][][] framesByCharacter = {
         {{0, 0, 6, 14}, {6, 0, 8, 16}, {14, 0, 10, 18}, {24, 0, 12, 20}, {36, 0, 8, 12}, {44, 0, 6, 12}},
         {{0, 0, 8, 14}, {8, 0, 10, 16}, {18, 0, 12, 18}, {30, 0, 14, 20}, {44, 0, 8, 12}, {52, 0, 6, 12}}
     };
-    public int[][] rainFrames = {{0, 0, 8, 16}, {8, 0, 10, 20}, {18, 0, 12, 24}};
+    public static final int[][] rainFrames = {{0, 0, 8, 16}, {8, 0, 10, 20}, {18, 0, 12, 24}};
 
     public Particle(int x, int y, int kind, int velocityX, int velocityY, boolean active) {
         posX = x;

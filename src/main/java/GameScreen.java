@@ -296,9 +296,9 @@ public final class GameScreen {
                 if (Math.abs(shot.velocityX) <= 3 && Math.abs(shot.velocityY) <= 3) {
                     // Aimed shots divide the distance to the player by 15 or 20. A player 40 px
                     // away at a divisor of 20 gives a speed of 2, and this block then raises it to
-                    // 4, so close aimed shots leave at 4 on each axis. X turns right whenever posX
-                    // >= 0, and a Y speed of 0 counts as downward.
-                    shot.velocityX = shot.posX < 0 ? -4 : 4;
+                    // 4, so close aimed shots leave at 4 on each axis. Each axis keeps its sign, and
+                    // a speed of 0 counts as rightward or downward.
+                    shot.velocityX = shot.velocityX < 0 ? -4 : 4;
                     shot.velocityY = shot.velocityY < 0 ? -4 : 4;
                 }
                 shot.draw(g);
@@ -629,7 +629,7 @@ public final class GameScreen {
         }
         int[][] frames = {{0, 8, 14, 14}, {14, 4, 21, 22}, {35, 0, 31, 30}, {66, 0, 30, 30}, {96, 4, 22, 22}};
         ImageUtil.drawSprite(g, effectImage, player.dragonX + 9, player.dragonY + 12, frames[fxFrame][0], frames[fxFrame][1], frames[fxFrame][2], frames[fxFrame][3]);
-        if (++fxFrame >= 4) {
+        if (++fxFrame >= 5) {
             fxFrame = 0;
             showBoomFx = false;
         }
@@ -1733,6 +1733,7 @@ public final class GameScreen {
                         enemyList.addElement(new Enemy(this, 80, -30, 8, 0, 5, 250, true));
                         enemyList.addElement(new Enemy(this, -30, -30, 7, 4, 4, 100, true));
                         enemyList.addElement(new Enemy(this, 180, -30, 7, -4, 4, 100, true));
+                        break;
                     case 75:
                         enemyList.addElement(new Enemy(this, 20, -40, 6, 0, 4, 180, true));
                         enemyList.addElement(new Enemy(this, 80, -40, 6, 0, 4, 180, true));

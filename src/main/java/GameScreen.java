@@ -116,9 +116,9 @@ public final class GameScreen {
      */
     public int lastEnemyY;
     /**
-     * -1 means no direction, and 0 to 3 select aim0 to aim3.
+     * -1 means no direction, and 0 to 3 select moveUp, moveDown, moveLeft and moveRight.
      */
-    public byte weapon = -1;
+    public byte direction = -1;
     /**
      * Base rain speed, forced back to 8 for character 0.
      */
@@ -224,18 +224,18 @@ public final class GameScreen {
     public final void renderFrame(Graphics g) {
         drawBackground(g);
         // Apply the held direction key.
-        switch (weapon) {
+        switch (direction) {
             case 0:
-                player.aim0();
+                player.moveUp();
                 break;
             case 1:
-                player.aim1();
+                player.moveDown();
                 break;
             case 2:
-                player.aim2();
+                player.moveLeft();
                 break;
             case 3:
-                player.aim3();
+                player.moveRight();
                 break;
             default:
                 break;
@@ -865,17 +865,18 @@ public final class GameScreen {
     }
 
     /**
-     * weapon -1 makes the aim switch in renderFrame do nothing until a direction key is pressed
-     * again.
+     * direction -1 makes the direction switch in renderFrame do nothing until a direction key is
+     * pressed again.
      */
     public final void stopAll() {
         player.reset();
-        weapon = -1;
+        direction = -1;
     }
 
     /**
-     * Keys 2, 8, 4 and 6 and their negative counterparts set weapon to 0, 1, 2 and 3, which
-     * renderFrame turns into aim0 to aim3 every frame. Keys 3, 7 and 9 do nothing.
+     * Keys 2, 8, 4 and 6 and their negative counterparts set direction to 0, 1, 2 and 3, which
+     * renderFrame turns into moveUp, moveDown, moveLeft and moveRight every frame. Keys 3, 7 and 9
+     * do nothing.
      */
     public final void handleKey(int keyCode) {
         // Negative codes are the device's direction and fire keys.
@@ -896,29 +897,25 @@ public final class GameScreen {
                 break;
             case -1:
             case Canvas.KEY_NUM2:
-                weapon = -1;
-                weapon = 0;
+                direction = 0;
                 break;
             case Canvas.KEY_NUM3:
                 break;
             case -3:
             case Canvas.KEY_NUM4:
-                weapon = -1;
-                weapon = 2;
+                direction = 2;
                 break;
             case Canvas.KEY_NUM7:
                 break;
             case -2:
             case Canvas.KEY_NUM8:
-                weapon = -1;
-                weapon = 1;
+                direction = 1;
                 break;
             case Canvas.KEY_NUM9:
                 break;
             case -4:
             case Canvas.KEY_NUM6:
-                weapon = -1;
-                weapon = 3;
+                direction = 3;
                 break;
             case -5:
             case Canvas.KEY_NUM5:

@@ -48,22 +48,22 @@ public final class Player {
     }
 
     // Up, down, left and right: called every frame while the key is held. Each stops at the edge.
-    public final void aim0() {
+    public final void moveUp() {
         speedX = 0;
         speedY = (airborne ? roleY : dragonY) > 0 ? -6 : 0;
     }
 
-    public final void aim1() {
+    public final void moveDown() {
         speedX = 0;
         speedY = (airborne ? roleY + frameBoxes[character][frame][3] : dragonY + 48) < 320 ? 6 : 0;
     }
 
-    public final void aim2() {
+    public final void moveLeft() {
         speedY = 0;
         speedX = (airborne ? roleX : dragonX) > 0 ? -6 : 0;
     }
 
-    public final void aim3() {
+    public final void moveRight() {
         speedY = 0;
         speedX = (airborne ? roleX + frameBoxes[character][frame][2] : dragonX + 55) < 240 ? 6 : 0;
     }

@@ -265,7 +265,7 @@ public final class GameScreen {
         if (!gameOver) {
             for (int i = 0; i < bulletList.size(); i++) {
                 Particle bullet = (Particle) bulletList.elementAt(i);
-                bullet.explode(g);
+                bullet.drawBullet(g);
                 // Shots are removed only once they are 10 px above the top edge.
                 if (bullet.posY < -10) {
                     bulletList.removeElementAt(i);
@@ -777,7 +777,7 @@ public final class GameScreen {
                     int enemyCollisionW = enemy.type == 8 || enemy.type == 9 ? Enemy.enemyImages[enemy.type].getWidth() : Enemy.enemyImages[enemy.type].getWidth() / 2;
                     int enemyCollisionH = enemy.type == 0 || enemy.type == 11 || enemy.type == 12 ? Enemy.enemyImages[enemy.type].getHeight() / 2 : Enemy.enemyImages[enemy.type].getHeight();
                     if (rectsIntersect(shot.posX, shot.posY, shot.framesByCharacter[Player.character][shot.frameIndex][2], shot.framesByCharacter[Player.character][shot.frameIndex][3], enemy.posX, enemy.posY, enemyCollisionW, enemyCollisionH)) {
-                        shot.explode(g);
+                        shot.drawBullet(g);
                         // Bullet damage is (power * 2 + 1 + character * 2) * 6. Power 0 with
                         // character 0 takes 6 per hit, and power 3 with character 1 takes (6 + 1 +
                         // 2) * 6 = 54, so a 10000 boss needs 186 hits at best.

@@ -2,7 +2,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * A shot or a storm drop: an enemy shot (draw), a player bullet (explode) or a drop of the storm
+ * A shot or a storm drop: an enemy shot (draw), a player bullet (drawBullet) or a drop of the storm
  * rain (drawRain). kind picks the frame on the sheet.
  */
 public final class Particle {
@@ -59,7 +59,7 @@ public final class Particle {
     }
 
     // Player bullet
-    public final void explode(Graphics g) {
+    public final void drawBullet(Graphics g) {
         posX += velocityX;
         posY += velocityY;
         int[] box = framesByCharacter[Player.character][frameIndex];

@@ -14,7 +14,7 @@ public final class Enemy {
     public int velocityX;//怪物速度x
     public int velocityY;//怪物速度y
     public int type;//怪物类型
-    public int timeLeft;//怪物存在时间
+    public int health;//怪物生命值
     public boolean active;//怪物是否存在
     public boolean visible = true;//怪物显示
 
@@ -33,20 +33,19 @@ public final class Enemy {
 
     }
 
-    public Enemy(GameScreen gameCanvas, int posX, int posY, int type, int speedX, int speedY, int timeLeft, boolean active) {
+    public Enemy(GameScreen game, int posX, int posY, int type, int speedX, int speedY, int health, boolean active) {
         this.posX = posX;
         this.posY = posY;
         this.type = type;
         velocityX = speedX;
         velocityY = speedY;
         this.active = active;
-        this.timeLeft = timeLeft;
+        this.health = health;
     }
 
     public final void render(Graphics g) {
-        // timeLeft is only read here; once it is zero or less the enemy is neither moved nor
-        // drawn.
-        if (timeLeft <= 0) {
+        // Once health is zero or less the enemy is neither moved nor drawn.
+        if (health <= 0) {
             active = false;
         }
         if (active) {
@@ -61,7 +60,7 @@ public final class Enemy {
                     updateBounce();
                     // Types 0, 11 and 12 use two stacked halves; below 3000 the half flips every
                     // three frames, otherwise only the top half is drawn.
-                    if (timeLeft < 3000) {
+                    if (health < 3000) {
                         ImageUtil.drawSprite(g, enemyImages[type], posX, posY, 0, frameIndex < 3  ? 0 : enemyImages[type].getHeight() / 2, enemyImages[type].getWidth(), enemyImages[type].getHeight() / 2);
                         
                     } else {

@@ -73,7 +73,7 @@ public final class GameScreen {
     public int frameCount;
     public int level = 1;
     /**
-     * Same values as the timeLeft literals in the boss constructors, so change both together.
+     * Same values as the health literals in the boss constructors, so change both together.
      */
     public int[] bossHealth = {10000, 12000, 15000, 17000, 18000, 20000};
     public boolean gameOver = false;
@@ -257,7 +257,7 @@ public final class GameScreen {
             }
         }
         // waveTimer only counts while this level's boss is inactive. That happens when renderFrame
-        // moves it out of the play area or when updateEnemies sees its timeLeft reach 0.
+        // moves it out of the play area or when updateEnemies sees its health reach 0.
         if (!enemies[level - 1].active) {
             waveTimer++;
         }
@@ -765,7 +765,7 @@ public final class GameScreen {
                 if (rectsIntersect(player.dragonX, player.dragonY, 55, 48, enemy.posX, enemy.posY, swordBoxW, Enemy.enemyImages[enemy.type].getHeight() / 2)) {
                     // Each frame of overlap during attack steps 1 to 5 removes 100, so one full
                     // attack can remove up to 500 from an enemy it stays on.
-                    enemy.timeLeft -= 100;
+                    enemy.health -= 100;
                 }
             }
             for (int j = 0; j < bulletList.size(); j++) {
@@ -781,8 +781,8 @@ public final class GameScreen {
                         // Bullet damage is (power * 2 + 1 + character * 2) * 6. Power 0 with
                         // character 0 takes 6 per hit, and power 3 with character 1 takes (6 + 1 +
                         // 2) * 6 = 54, so a 10000 boss needs 186 hits at best.
-                        enemy.timeLeft -= (power * 2 + 1 + Player.character * 2) * 6;
-                        if (enemy.timeLeft > 0) {
+                        enemy.health -= (power * 2 + 1 + Player.character * 2) * 6;
+                        if (enemy.health > 0) {
                             // The hit spark is added only while the enemy survives. The killing
                             // blow gets the death explosion from updateEnemies instead.
                             hitEffects.addElement(new Effect(shot.posX, shot.posY - 5, true));
@@ -810,8 +810,8 @@ public final class GameScreen {
     private void updateEnemies(Graphics g) {
         for (int i = 0; i < enemyList.size(); i++) {
             Enemy enemy = (Enemy) enemyList.elementAt(i);
-            // timeLeft works as the enemy's health, and everything at or below 0 dies here.
-            if (enemy.timeLeft <= 0) {
+            // Every enemy at or below 0 health dies here.
+            if (enemy.health <= 0) {
                 enemy.active = false;
                 effectList.addElement(new Effect(enemy.posX + 5, enemy.posY + 8, true));
                 enemyList.removeElementAt(i);
@@ -1034,7 +1034,7 @@ public final class GameScreen {
                 // From the sixth storm frame on, every active enemy loses 10 per frame until the
                 // storm ends. That barely dents a boss that starts at 10000.
                 if (enemy.active && stormTimer > 5) {
-                    enemy.timeLeft -= 10;
+                    enemy.health -= 10;
                 }
             }
         }

@@ -121,10 +121,10 @@ public class PlayTest {
             Enemy enemy = new Enemy(game, game.player.dragonX - 5, game.player.dragonY - 90, 8, 0, 0, 250, true);
             GameScreen.enemyList.addElement(enemy);
             game.autoFire = true;
-            for (int i = 0; i < 12 && enemy.timeLeft == 250; i++) {
+            for (int i = 0; i < 12 && enemy.health == 250; i++) {
                 Host.frames(canvas, 1);
             }
-            assertEquals(250 - (1 + role * 2) * 6, enemy.timeLeft);
+            assertEquals(250 - (1 + role * 2) * 6, enemy.health);
             assertEquals(1, GameScreen.hitEffects.size());
             game.autoFire = false;
             GameScreen.bulletList.removeAllElements();
@@ -296,7 +296,7 @@ public class PlayTest {
         assertTrue(player.airborne);
         assertEquals(dragonY - 80, player.dragonY);
         assertEquals(0, GameScreen.enemyShots.size());
-        assertTrue(target.timeLeft <= 1000 - 100);
+        assertTrue(target.health <= 1000 - 100);
         for (int i = 0; i < 40 && player.airborne; i++) {
             Host.frames(canvas, 1);
         }
@@ -347,7 +347,7 @@ public class PlayTest {
         game.score = 300;
         game.shieldActive = true;
         GameScreen.enemyList.addElement(game.enemies[0]);
-        game.enemies[0].timeLeft = 0;
+        game.enemies[0].health = 0;
         for (int i = 0; i < 30 && !game.stageClear; i++) {
             Host.frames(canvas, 1);
         }

@@ -1,5 +1,3 @@
-import java.util.Random;
-
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -17,10 +15,6 @@ public final class Enemy {
     public int health;//怪物生命值
     public boolean active;//怪物是否存在
     public boolean visible = true;//怪物显示
-
-    static {
-        new Random();
-    }
 
     public static void loadEnemyImages() {
         for (int i = 0; i < 13; i++) {

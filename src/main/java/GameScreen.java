@@ -122,7 +122,7 @@ public final class GameScreen {
     /**
      * Base rain speed, forced back to 8 for character 0.
      */
-    public static int bulletSpeed = 8;
+    public static int rainSpeed = 8;
     // While the storm is active, enemy shots are cleared every frame.
     public boolean stormActive;
     /**
@@ -933,68 +933,68 @@ public final class GameScreen {
 
     private void resetRain() {
         if (Player.character == 0) {
-            bulletSpeed = 8;
+            rainSpeed = 8;
             for (int i = 0; i < 20; i++) {
                 if (i % 2 == 0) {
                     // Character 0 rain comes from two sides. Even drops start just above the
                     // screen (y -19 to 0) at a random x, and odd drops start just right of it (x
                     // 240 to 259) at a random y.
-                    raindrops[i].posX = (short) (Math.abs(random.nextInt()) % 240);
-                    raindrops[i].posY = -(short) (Math.abs(random.nextInt()) % 20);
+                    raindrops[i].posX = Math.abs(random.nextInt()) % 240;
+                    raindrops[i].posY = -(Math.abs(random.nextInt()) % 20);
                 } else {
-                    raindrops[i].posY = (short) (Math.abs(random.nextInt()) % 320);
-                    raindrops[i].posX = (short) (Math.abs(random.nextInt()) % 20 + 240);
+                    raindrops[i].posY = Math.abs(random.nextInt()) % 320;
+                    raindrops[i].posX = Math.abs(random.nextInt()) % 20 + 240;
                 }
-                raindrops[i].kind = (short) (Math.abs(random.nextInt()) % 3);
+                raindrops[i].kind = Math.abs(random.nextInt()) % 3;
                 // X speed falls in 8 to 13. For Y, nextInt % 8 lies in -7 to 7, plus 8 gives 1 to
                 // 15 before abs.
-                raindrops[i].velocityX = (byte) (Math.abs(random.nextInt()) % 6 + bulletSpeed);
-                raindrops[i].velocityY = (byte) Math.abs(random.nextInt() % 8 + bulletSpeed);
+                raindrops[i].velocityX = Math.abs(random.nextInt()) % 6 + rainSpeed;
+                raindrops[i].velocityY = Math.abs(random.nextInt() % 8 + rainSpeed);
             }
         } else {
             for (int i = 0; i < 20; i++) {
-                raindrops[i].posX = (short) (Math.abs(random.nextInt()) % 240);
+                raindrops[i].posX = Math.abs(random.nextInt()) % 240;
                 // (0 to 239) + 208 puts the rising drops at y 208 to 447, mostly below the screen.
                 raindrops[i].posY = (Math.abs(random.nextInt()) % 240) + 240 - 32;
-                raindrops[i].kind = (short) (Math.abs(random.nextInt()) % 3);
+                raindrops[i].kind = Math.abs(random.nextInt()) % 3;
                 raindrops[i].velocityX = 0;
                 // Characters other than 0 get rain that rises with no sideways motion.
-                raindrops[i].velocityY = -(byte) (Math.abs(random.nextInt()) % 6 + bulletSpeed);
+                raindrops[i].velocityY = -(Math.abs(random.nextInt()) % 6 + rainSpeed);
             }
         }
     }
 
     private void updateRain() {
         if (Player.character == 0) {
-            bulletSpeed = 8;
+            rainSpeed = 8;
             for (int i = 0; i < 20; i++) {
                 // Each frame a drop moves left by its own speed plus 16. A speed of 10 moves it 26
                 // px, so it crosses the 240 px screen in about 10 frames.
-                raindrops[i].posX -= raindrops[i].velocityX + bulletSpeed * 2;
+                raindrops[i].posX -= raindrops[i].velocityX + rainSpeed * 2;
                 // Drops are respawned only while stormTimer is under 50. After that they fly off
                 // and stay off, which lets updateStorm end the storm.
                 if (stormTimer < 50 && raindrops[i].posX + raindrops[i].velocityX < 0) {
                     if (i % 2 == 0) {
-                        raindrops[i].posX = (short) (Math.abs(random.nextInt()) % 240);
-                        raindrops[i].posY = -(short) (Math.abs(random.nextInt()) % 20);
+                        raindrops[i].posX = Math.abs(random.nextInt()) % 240;
+                        raindrops[i].posY = -(Math.abs(random.nextInt()) % 20);
                     } else {
-                        raindrops[i].posY = (short) (Math.abs(random.nextInt()) % 320);
-                        raindrops[i].posX = (short) (Math.abs(random.nextInt()) % 20 + 240);
+                        raindrops[i].posY = Math.abs(random.nextInt()) % 320;
+                        raindrops[i].posX = Math.abs(random.nextInt()) % 20 + 240;
                     }
-                    raindrops[i].velocityX = (byte) (Math.abs(random.nextInt()) % 6 + bulletSpeed);
+                    raindrops[i].velocityX = Math.abs(random.nextInt()) % 6 + rainSpeed;
                 }
             }
         } else {
             for (int i = 0; i < 20; i++) {
                 if (stormTimer < 50) {
                     if (raindrops[i].posY - raindrops[i].velocityY < 0) {
-                        raindrops[i].posX = (short) (Math.abs(random.nextInt()) % 240);
+                        raindrops[i].posX = Math.abs(random.nextInt()) % 240;
                         // Drops that reach the top restart at y 325, just below the 320 px screen.
                         raindrops[i].posY = 240 + 85;
                     }
                     // For characters other than 0 the upward speed is drawn again every frame,
                     // from -8 to -22.
-                    raindrops[i].velocityY = -(byte) (Math.abs(random.nextInt()) % 15 + bulletSpeed);
+                    raindrops[i].velocityY = -(Math.abs(random.nextInt()) % 15 + rainSpeed);
                 }
             }
         }
@@ -1454,7 +1454,7 @@ public final class GameScreen {
                     case 2030:
                         // Equals enemies[level - 1] for levels 1 and 4. Boss objects are reused
                         // rather than built fresh.
-                        enemyList.addElement(level == 1 ? enemies[0] : (Enemy) enemies[3]);
+                        enemyList.addElement(level == 1 ? enemies[0] : enemies[3]);
                         break;
                     default:
                         break;
@@ -1901,7 +1901,7 @@ public final class GameScreen {
                         break;
                     case 2030:
                         // Equals enemies[level - 1] for levels 3 and 6.
-                        enemyList.addElement(level == 3 ? enemies[2] : (Enemy) enemies[5]);
+                        enemyList.addElement(level == 3 ? enemies[2] : enemies[5]);
                         break;
                 }
                 break;

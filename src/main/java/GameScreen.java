@@ -30,7 +30,7 @@ public final class GameScreen {
 
     public static Random random = new Random();
     public int score;
-    public Backdrop screen;
+    public Backdrop backdrop;
     public Player player;
     public Effect gameOverEffect;
     // Bosses, one per level.
@@ -112,7 +112,7 @@ public final class GameScreen {
     // Position of the last defeated boss, used for the closing explosions.
     public int lastEnemyX;
     /**
-     * Read together with lastEnemyX by spawnClouds.
+     * Read together with lastEnemyX by spawnExplosions.
      */
     public int lastEnemyY;
     /**
@@ -149,7 +149,7 @@ public final class GameScreen {
     }
 
     public final void initGame() {
-        screen = new Backdrop(240, 320);
+        backdrop = new Backdrop(240, 320);
         // The game-over explosion is an Effect reused at the player's last position.
         gameOverEffect = new Effect(0, 0, false);
         player = new Player();
@@ -173,11 +173,11 @@ public final class GameScreen {
 
     public final void loadLevelMap() {
         // level must be 1 to 6, or the lookup throws ArrayIndexOutOfBoundsException.
-        screen.load(mapNames[level - 1]);
+        backdrop.load(mapNames[level - 1]);
     }
 
     public final void drawBackground(Graphics g) {
-        screen.draw(g);
+        backdrop.draw(g);
     }
 
     private void spawnEnemyRow() {
@@ -208,7 +208,7 @@ public final class GameScreen {
      * The four explosions land within 0 to 49 px right of and 0 to 79 px below the stored boss
      * position.
      */
-    private void spawnClouds() {
+    private void spawnExplosions() {
         // Four explosions scattered around the last defeated boss.
         effectList.addElement(new Effect(lastEnemyX + Math.abs(random.nextInt() % 50), lastEnemyY + Math.abs(random.nextInt() % 80), true));
         effectList.addElement(new Effect(lastEnemyX + Math.abs(random.nextInt() % 50), lastEnemyY + Math.abs(random.nextInt() % 80), true));
@@ -251,7 +251,7 @@ public final class GameScreen {
         // one. waveTimer keeps counting after that, but the < 20 check stops further bursts.
         // stageClear stays set until nextLevel.
         if (waveTimer < 20 && waveTimer > 0 && waveTimer % 2 == 0) {
-            spawnClouds();
+            spawnExplosions();
             if (waveTimer >= 18) {
                 stageClear = true;
             }
@@ -353,7 +353,7 @@ public final class GameScreen {
             drawHitFx(g);
         }
         if (showBoomFx) {
-            drawEffectX(g);
+            drawBoomFx(g);
         }
         hitCooldown++;
         invulnTimer++;
@@ -623,7 +623,7 @@ public final class GameScreen {
      * Plays one frame per tick while showBoomFx is set, centred near the dragon, and clears the
      * flag when it wraps.
      */
-    private void drawEffectX(Graphics g) {
+    private void drawBoomFx(Graphics g) {
         if (effectImage == null) {
             effectImage = ImageUtil.loadImage("xiaoguo");
         }
@@ -761,8 +761,8 @@ public final class GameScreen {
             }
             if (player.airborne && attackStep > 0 && attackStep < 6) {
                 // During attack steps 1 to 5 the dragon damages the enemies it touches.
-                int swordBoxW = enemy.type > 8 || enemy.type == 0 ? Enemy.enemyImages[enemy.type].getWidth() : Enemy.enemyImages[enemy.type].getWidth() / 2;
-                if (rectsIntersect(player.dragonX, player.dragonY, 55, 48, enemy.posX, enemy.posY, swordBoxW, Enemy.enemyImages[enemy.type].getHeight() / 2)) {
+                int dragonBoxW = enemy.type > 8 || enemy.type == 0 ? Enemy.enemyImages[enemy.type].getWidth() : Enemy.enemyImages[enemy.type].getWidth() / 2;
+                if (rectsIntersect(player.dragonX, player.dragonY, 55, 48, enemy.posX, enemy.posY, dragonBoxW, Enemy.enemyImages[enemy.type].getHeight() / 2)) {
                     // Each frame of overlap during attack steps 1 to 5 removes 100, so one full
                     // attack can remove up to 500 from an enemy it stays on.
                     enemy.health -= 100;
@@ -828,7 +828,7 @@ public final class GameScreen {
                     pickups.addElement(new Pickup(enemy.posX, enemy.posY, 4, -3, -4, true));
                 }
                 // Bosses (types 0, 11 and 12) leave no pickup. They store their position instead,
-                // and spawnClouds uses it for the closing explosions. Type 2 drops power, types 4
+                // and spawnExplosions uses it for the closing explosions. Type 2 drops power, types 4
                 // and 8 drop a 30-point item, type 5 drops a life, and the rest drop a 10-point
                 // item.
                 switch (enemy.type) {

@@ -41,12 +41,12 @@ public class PlayTest {
         Host.frames(canvas, 1);
         assertEquals(8, ImageUtil.screenState);
         Host.frames(canvas, 29);
-        assertEquals("map3", canvas.game.screen.mapName);
+        assertEquals("map3", canvas.game.backdrop.mapName);
         assertEquals(8, ImageUtil.screenState);
         Host.frames(canvas, 1);
         assertEquals(9, ImageUtil.screenState);
 
-        Backdrop map = canvas.game.screen;
+        Backdrop map = canvas.game.backdrop;
         int scroll = map.scrollY;
         Host.frames(canvas, 1);
         assertEquals(scroll + 1, map.scrollY);

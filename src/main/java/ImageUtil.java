@@ -45,7 +45,7 @@ public final class ImageUtil extends Canvas
 	public static int screenState = 16; // State flag ||此值判断程序运行到哪个界面
 	public static Image bgImage; // menu background
 	public static Image charImage; // menu character
-	public static Image spriteImage; // Sprite sheet
+	public static Image promptImage; // prompt strip
 	public static Image menuPanel; //主菜单面板
 	public static Image menuChars; //开始游戏、帮助、关于等
 	public static Image selectBar1; //选项框
@@ -55,11 +55,11 @@ public final class ImageUtil extends Canvas
 	public int logoStep = 0; // logo animation step ||logo动画帧
 	public int flickerFrame = 0; // prompt blink frame
 	public boolean logoDone = false; // logo done flag ||此值为真时，才能进入主菜单
-	public int[] logoOffsetX = new int[] // X-Offsets for logo parts
+	public int[] heroineOffsetX = new int[] // heroine's x offset at each logo step
 	{-200, -200, -200, -200, -200, -200, -200, -200, -200, -200, -200, -200,
 			-133, -105, -86, -51, 2, 31, 31, 31, 31, 45, 58, 73, 73, 73, 73, 73, 73, 73, 73, 73};
 
-	public int[] logoOffsetY = new int[] // Y-Offsets for logo parts
+	public int[] mascotOffsetX = new int[] // mascot's x offset at each logo step
 	{600, 600, 600, 600, 600, 600, 600, 600, 600, 600, 600, 600,
 			151, 117, 100, 62, 29, -2, -2, -2, -2, -32, -45, -45, -45, -45, -45, -45, -45, -45, -45, -45};
 
@@ -85,7 +85,7 @@ public final class ImageUtil extends Canvas
 	public int loadingTimer = 0;  //音乐设置界面的计时器
 
 	// 游戏中菜单文字区域
-	public int[][] aboutRects = new int[][] {
+	public int[][] gameMenuRects = new int[][] {
 			{0, 12, 53, 12},
 			{0, 26, 53, 12},
 			{0, 66, 53, 12},
@@ -93,7 +93,7 @@ public final class ImageUtil extends Canvas
 	};
 
 	// 游戏中菜单选中项
-	public int settingsIndex = 0;
+	public int gameMenuIndex = 0;
 
 	//选人界面
 	public static Image selectImage1; //角色1选择界面
@@ -114,9 +114,9 @@ public final class ImageUtil extends Canvas
 	public int skillFrame = 0; //角色2特效帧
 	public int arrowFrame = 0; //左右箭头动画帧
 	public boolean blinkToggle; // toggled every frame
-	public int endTimer = 0; // 关卡标题显示计时
+	public int titleTimer = 0; // 关卡标题显示计时
 	/**
-	 * Shared by drawFadeOut, drawLevelClear and drawGameOver. Each expects it to start at 0 and
+	 * Shared by drawFadeIn, drawLevelClear and drawGameOver. Each expects it to start at 0 and
 	 * sets it back to 0 when it finishes.
 	 */
 	public static int transitionFrame = 0;
@@ -234,7 +234,7 @@ public final class ImageUtil extends Canvas
 	static {
 		bgImage = loadImage("kaijibg"); // Background
 		charImage = loadImage("kaijichar"); // Characters
-		spriteImage = loadImage("aryjjx"); // Prompt strip
+		promptImage = loadImage("aryjjx"); // Prompt strip
 		//主菜单
 		menuPanel = loadImage("caidan"); //菜单面板
 		menuChars = loadImage("caidanchar"); //开始游戏、帮助、关于等
@@ -271,29 +271,25 @@ public final class ImageUtil extends Canvas
 	private void drawLogo(Graphics g) {
 		g.drawImage(bgImage, 0, 0, 20); // Draw background
 
-		int offX = 0;
-		int offY = 0;
-
 		// Slide in the characters
-		g.drawImage(heroineImage, offX + logoOffsetX[logoStep] + 32, 60, 20);
-		// The mascot's x comes from logoOffsetY; its y stays at 55.
-		g.drawImage(mascotImage, offY + logoOffsetY[logoStep] + 32, 55, 20);
-		g.drawImage(charImage, offX + charOffsetX[logoStep] + 32, 116, 20);
+		g.drawImage(heroineImage, heroineOffsetX[logoStep] + 32, 60, 20);
+		g.drawImage(mascotImage, mascotOffsetX[logoStep] + 32, 55, 20);
+		g.drawImage(charImage, charOffsetX[logoStep] + 32, 116, 20);
 
 		// Update blink timer
 		blinkFrame++;
 		if (blinkFrame > 2) blinkFrame = 0;
 
 		logoStep++;
-		// logoOffsetX, logoOffsetY and charOffsetX are all indexed by logoStep and must each hold
-		// at least logoOffsetX.length entries (32). The step stops at 31 and stays there.
-		if (logoStep >= logoOffsetX.length - 1) {
+		// heroineOffsetX, mascotOffsetX and charOffsetX are all indexed by logoStep and must each
+		// hold at least heroineOffsetX.length entries (32). The step stops at 31 and stays there.
+		if (logoStep >= heroineOffsetX.length - 1) {
 			// Logo animation complete
 			if (!menuActive) {
 				// The prompt strip has five 13 px rows, picked by flickerFrame 0..4.
-				drawSprite(g, spriteImage, 79, 248, 0, 0 + flickerFrame * 13, 88, 13);
+				drawSprite(g, promptImage, 79, 248, 0, 0 + flickerFrame * 13, 88, 13);
 			}
-			logoStep = logoOffsetX.length - 1;
+			logoStep = heroineOffsetX.length - 1;
 			logoDone = true;
 			flickerFrame++;
 			if (flickerFrame > 4) flickerFrame = 0;
@@ -361,22 +357,22 @@ public final class ImageUtil extends Canvas
 	}
 
 	// In-game menu
-	private void drawMenuList(Graphics g) {
+	private void drawGameMenu(Graphics g) {
 		g.drawImage(bgImage, 0, 0, 20); // 绘制背景图片
 
-		drawSprite(g, selectBar1, 76, 16 + settingsIndex * 20 + 20, 0, 0 + selectFrame * 23, 89, 23);
+		drawSprite(g, selectBar1, 76, 16 + gameMenuIndex * 20 + 20, 0, 0 + selectFrame * 23, 89, 23);
 
 		final int spacing = 20; // 行间距
 		final int startY = 20; //开始Y轴位置
 
 		// 绘制循环
-		for (int i = 0; i < aboutRects.length - 1; i++) {
+		for (int i = 0; i < gameMenuRects.length - 1; i++) {
 			drawSprite(g, menuChars, 94,
 					startY + i * spacing + 20,
-					aboutRects[i][0],
-					aboutRects[i][1],
-					aboutRects[i][2],
-					aboutRects[i][3]
+					gameMenuRects[i][0],
+					gameMenuRects[i][1],
+					gameMenuRects[i][2],
+					gameMenuRects[i][3]
 			);
 		}
 
@@ -525,7 +521,7 @@ public final class ImageUtil extends Canvas
       //游戏中菜单
       case 3:
         inGameMenu = true;
-        drawMenuList(g);
+        drawGameMenu(g);
         break;
       //设置
       case 4:
@@ -553,7 +549,7 @@ public final class ImageUtil extends Canvas
       //关卡标题
       case 14:
         fillBackground(g, 0x000000);
-        drawStory(g);
+        drawLevelTitle(g);
         break;
       //音乐设置中
       case 15:
@@ -711,7 +707,7 @@ public final class ImageUtil extends Canvas
         game.fireAuto(g);
         game.drawHud(g);
         game.player.draw(g);
-        drawFadeOut(g);
+        drawFadeIn(g);
         break;
       default:
         break;
@@ -737,24 +733,23 @@ public final class ImageUtil extends Canvas
   }
 
   // 关卡标题画面
-  private void drawStory(Graphics g) {
-    endTimer++;
+  private void drawLevelTitle(Graphics g) {
+    titleTimer++;
     // Takes two paints: the first draws the level title, the second calls initClasses and starts
     // the fade-in transition.
-    if (endTimer == 1) {
+    if (titleTimer == 1) {
       g.setColor(0x0000FF);
       // "第 N 关"
-      int level = game.level;
-      drawShadowText(g, "\u7B2C     " + level + "       \u5173", 120, 160);
+      drawShadowText(g, "\u7B2C     " + game.level + "       \u5173", 120, 160);
 
-    } else if (endTimer == 2) {
+    } else if (titleTimer == 2) {
       GameScreen.initClasses();
-      endTimer = 0;
+      titleTimer = 0;
       screenState = 8;
     }
   }
 
-  private static void drawFadeOut(Graphics g) {
+  private static void drawFadeIn(Graphics g) {
     if (transitionFrame < 30) {
       g.setColor(0);
 
@@ -1019,7 +1014,7 @@ public final class ImageUtil extends Canvas
           case -6://左软键
           case -5://确认键
           case 53:
-            switch (settingsIndex)
+            switch (gameMenuIndex)
             {
               case 0:
             	  menuItemState = 9;
@@ -1038,13 +1033,13 @@ public final class ImageUtil extends Canvas
             
             
           case -1: // Up arrow
-            if (settingsIndex > 0) settingsIndex--;
-            else settingsIndex = menuItems.length - 3;  
+            if (gameMenuIndex > 0) gameMenuIndex--;
+            else gameMenuIndex = menuItems.length - 3;  
             break;
             
           case -2: // Down arrow
-            if (settingsIndex < menuItems.length - 3) settingsIndex++;
-            else settingsIndex = 0;
+            if (gameMenuIndex < menuItems.length - 3) gameMenuIndex++;
+            else gameMenuIndex = 0;
             break;
         }
         break;

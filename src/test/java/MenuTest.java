@@ -99,7 +99,7 @@ public class MenuTest {
         // From the in-game menu, help returns there.
         ImageUtil.screenState = 3;
         Host.frames(canvas, 1);
-        canvas.settingsIndex = 1;
+        canvas.gameMenuIndex = 1;
         Host.press(canvas, -5);
         assertEquals(5, ImageUtil.screenState);
         Host.press(canvas, -6);
@@ -201,16 +201,16 @@ public class MenuTest {
         Host.press(canvas, -6);
         assertEquals(3, ImageUtil.screenState);
         Host.frames(canvas, 1);
-        canvas.settingsIndex = 0;
+        canvas.gameMenuIndex = 0;
         Host.press(canvas, -1);
-        assertEquals(2, canvas.settingsIndex);
+        assertEquals(2, canvas.gameMenuIndex);
         Host.press(canvas, -2);
-        assertEquals(0, canvas.settingsIndex);
+        assertEquals(0, canvas.gameMenuIndex);
         Host.press(canvas, -5);
         assertEquals(9, ImageUtil.screenState);
 
         Host.press(canvas, -6);
-        canvas.settingsIndex = 2;
+        canvas.gameMenuIndex = 2;
         Host.press(canvas, -5);
         assertEquals(20, ImageUtil.screenState);
         Host.press(canvas, -6); // no

@@ -21,7 +21,7 @@ public final class Enemy {
             // Only empty slots load, so repeated calls keep loaded images; names run from enemy0
             // to enemy12.
             if(enemyImages[i]==null){           
-            enemyImages[i] = ImageUtil.loadImage((new StringBuffer("enemy")).append(i).toString());
+            enemyImages[i] = ImageUtil.loadImage("enemy" + i);
             }
         }
 

@@ -258,7 +258,7 @@ public final class ImageUtil extends Canvas
 		// Load logo images  //加载logo界面的图片
 		for (int i = 0; i < logoImages.length; i++) {
 			// Loads the images named 0 to 10 into the matching indices.
-			logoImages[i] = loadImage(new StringBuffer().append(i).toString());
+			logoImages[i] = loadImage(String.valueOf(i));
 		}
 
 		// Full-screen mode lets the canvas cover the whole 240×320 area that every layout here
@@ -953,14 +953,12 @@ public final class ImageUtil extends Canvas
               {
                 case 0: // 开始游戏
                 	menuItemActionState = 7;
-                  screenState = menuItemActionState;
                   game.initGame();
                     
                 	// These are assigned after initGame, so they take precedence over any level or
                 	// score it sets.
                 	game.level = 1;
                 	game.score = 0;
-                	menuItemActionState = 7;
                   
                   break;
                   
@@ -1222,7 +1220,6 @@ public final class ImageUtil extends Canvas
         	   roleIndex = 0;
         	   screenState = 2;
                transitionFrame = 0;
-        	  screenState = 2;
         	  break;
         }
         break;
@@ -1240,7 +1237,7 @@ public final class ImageUtil extends Canvas
     try {
       // Reads /images/<name>.png from the JAR. On any failure it prints the trace and returns
       // null, which makes later drawImage calls with that image throw.
-      return Image.createImage(new StringBuffer().append("/images/").append(name).append(".png").toString());
+      return Image.createImage("/images/" + name + ".png");
     } catch (Exception e) {
       e.printStackTrace();
     }

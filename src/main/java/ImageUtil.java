@@ -926,8 +926,7 @@ public final class ImageUtil extends Canvas
   // Handle button input  处理按钮输入
   public final void keyPressed(int keyCode) {
     if (debugMode) {
-      // Key code 35 is the # key.
-      if (keyCode == 35)//#
+      if (keyCode == KEY_POUND)
       {
         System.out.println("跳关测试：" + game.level);
       }
@@ -947,7 +946,7 @@ public final class ImageUtil extends Canvas
           switch (keyCode) {
             case -6: // Left soft key
             case -5: // Center select key
-            case  53: // Numeric key 5
+            case KEY_NUM5:
             	int menuItemActionState = 0;
               switch (menuIndex) // 根据菜单选择的项来进行跳转 ||menuItems
               {
@@ -986,8 +985,8 @@ public final class ImageUtil extends Canvas
 
             case -4: // Right arrow
             case -2: // Down arrow
-            case 54: // Numeric 6  //切换到下一个菜单项
-            case 56: // Numeric 8
+            case KEY_NUM6: //切换到下一个菜单项
+            case KEY_NUM8:
               // menuIndex wraps over menuItems.length entries. menuRects must hold the same number
               // of rows.
               if (menuIndex < menuItems.length - 1) menuIndex++;
@@ -996,8 +995,8 @@ public final class ImageUtil extends Canvas
 
             case -3: // Left arrow
             case -1: // Up arrow
-            case 50: // Numeric 2  //切换到上一个菜单项
-            case 52: // Numeric 4
+            case KEY_NUM2: //切换到上一个菜单项
+            case KEY_NUM4:
               if (menuIndex > 0) menuIndex--;
               else menuIndex = menuItems.length - 1;
               break;
@@ -1011,7 +1010,7 @@ public final class ImageUtil extends Canvas
         {
           case -6://左软键
           case -5://确认键
-          case 53:
+          case KEY_NUM5:
             switch (gameMenuIndex)
             {
               case 0:
@@ -1044,13 +1043,13 @@ public final class ImageUtil extends Canvas
       case 4: // 设置
         switch (keyCode) {
           case -3: // Left arrow
-          case 52: // Numeric 4
+          case KEY_NUM4:
             // Both arrows toggle the sound. State 15 applies the change and then returns here.
             soundState = (soundState == 0) ? 1 : 0;
             screenState = 15; // Apply the sound setting
             break;
           case -4: // Right arrow
-          case 54: // Numeric 6
+          case KEY_NUM6:
             soundState = (soundState == 0) ? 1 : 0;
             screenState = 15;
             break;
@@ -1094,7 +1093,7 @@ public final class ImageUtil extends Canvas
         case -5://确认键
         // The chosen role is applied and the credit scroll state is reset before going to the
         // level title.
-        case 53:
+        case KEY_NUM5:
           effectList.removeAllElements();
           game.player.setRole(roleIndex);
           scrollTimer = 0;

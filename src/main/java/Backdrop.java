@@ -32,7 +32,7 @@ public final class Backdrop {
         int mapH = mapImage.getHeight();
         for (int y = scrollY - mapH; y < height; y += mapH) {
             for (int x = 0; x < width; x += mapW) {
-                g.drawImage(mapImage, x, y, 20);
+                g.drawImage(mapImage, x, y, Graphics.TOP | Graphics.LEFT);
             }
         }
         scrollY++;

@@ -92,12 +92,12 @@ public final class Enemy {
 
                 case 8:
                     updateSlide();
-                    g.drawImage(enemyImages[type], posX, posY, 20);
+                    g.drawImage(enemyImages[type], posX, posY, Graphics.TOP | Graphics.LEFT);
                     break;
 
                 case 9:
                     updateFade();
-                    g.drawImage(enemyImages[type], posX, posY, 20);
+                    g.drawImage(enemyImages[type], posX, posY, Graphics.TOP | Graphics.LEFT);
                     break;
 
                 case 10:

@@ -344,8 +344,8 @@ public final class GameScreen {
             if (warningImage == null) {
                 warningImage = ImageUtil.loadImage("jinggao");
             }
-            // Anchor 3 is HCENTER | VCENTER, which centres the image on the 240x320 screen.
-            g.drawImage(warningImage, 120, 160, 3);
+            // Centred on the 240x320 screen.
+            g.drawImage(warningImage, 120, 160, Graphics.HCENTER | Graphics.VCENTER);
         }
         player.drawEffects(g);
         drawHud(g);
@@ -613,10 +613,10 @@ public final class GameScreen {
         g.setColor(0xffff00);
         g.fillRect(8, 310, health, 3);
         ImageUtil.drawSprite(g, itemsImage, 86, 290, 0, 12, 15, 28);
-        drawNumber(g, numberImage, lives, 91, 306, 4, 5);
+        drawNumber(g, numberImage, lives, 91, 306, Graphics.LEFT, 5);
         // The score is drawn left-aligned from x 120 at the top edge. It only ever increases, so
         // it stays valid for drawNumber.
-        drawNumber(g, numberImage, score, 120, 0, 4, 2);
+        drawNumber(g, numberImage, score, 120, 0, Graphics.LEFT, 2);
     }
 
     /**
@@ -1191,13 +1191,13 @@ public final class GameScreen {
         }
     }
 
-    // Draws a non-negative number from a strip of ten digit glyphs; anchor 4 is left, 1 centre, 8 right.
+    // Draws a non-negative number from a strip of ten digit glyphs, anchored LEFT, HCENTER or RIGHT.
     private static void drawNumber(Graphics g, Image image, int value, int x, int y, int anchor, int spacing) {
         // Throws NullPointerException for a null g or image, and IllegalArgumentException for a
-        // negative value or any anchor other than 4, 1 or 8. lives and score therefore must never
+        // negative value or any other anchor. lives and score therefore must never
         // go negative.
         if (g != null && image != null) {
-            if (value >= 0 && (anchor == 4 || anchor == 1 || anchor == 8)) {
+            if (value >= 0 && (anchor == Graphics.LEFT || anchor == Graphics.HCENTER || anchor == Graphics.RIGHT)) {
                 int digitCount = 0;
                 // Ten slots fit every non-negative int, since 2147483647 has ten digits. Zero
                 // still draws one digit because of the do-while.
@@ -1212,12 +1212,12 @@ public final class GameScreen {
                 int digitWidth = image.getWidth() / 10;
                 int height = image.getHeight();
                 switch (anchor) {
-                    case 1:
-                        // Example with value 305, digit width 6, spacing 2 and anchor 1: three
+                    case Graphics.HCENTER:
+                        // Example with value 305, digit width 6, spacing 2 and HCENTER: three
                         // digits span 3 * 8 = 24 px, so x moves left by 12 to centre the number.
                         x -= digitCount * (digitWidth + spacing) / 2;
                         break;
-                    case 8:
+                    case Graphics.RIGHT:
                         x -= digitCount * (digitWidth + spacing);
                         break;
                     default:

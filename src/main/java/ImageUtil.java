@@ -5,6 +5,7 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 import javax.microedition.midlet.MIDlet;
 
 public final class ImageUtil extends Canvas
@@ -33,11 +34,8 @@ public final class ImageUtil extends Canvas
 
 	public boolean debugMode = true;//开启调试模式
 	public int frameCount = -20; // frame counter
-	/**
-	 * Face 0, style 0, size 8 are SYSTEM, PLAIN and SMALL.
-	 */
-	public static final Font bodyFont = Font.getFont(0, 0, 8); // main body
-	public static final Font titleFont = Font.getFont(0, 0, 8); // title font
+	public static final Font bodyFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL); // main body
+	public static final Font titleFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL); // title font
 	public GameScreen game; // game instance
 	/**
 	 * Starts at 16, the opening logo screen.
@@ -269,12 +267,12 @@ public final class ImageUtil extends Canvas
 
 	// Draw title screen animation
 	private void drawLogo(Graphics g) {
-		g.drawImage(bgImage, 0, 0, 20); // Draw background
+		g.drawImage(bgImage, 0, 0, Graphics.TOP | Graphics.LEFT); // Draw background
 
 		// Slide in the characters
-		g.drawImage(heroineImage, heroineOffsetX[logoStep] + 32, 60, 20);
-		g.drawImage(mascotImage, mascotOffsetX[logoStep] + 32, 55, 20);
-		g.drawImage(charImage, charOffsetX[logoStep] + 32, 116, 20);
+		g.drawImage(heroineImage, heroineOffsetX[logoStep] + 32, 60, Graphics.TOP | Graphics.LEFT);
+		g.drawImage(mascotImage, mascotOffsetX[logoStep] + 32, 55, Graphics.TOP | Graphics.LEFT);
+		g.drawImage(charImage, charOffsetX[logoStep] + 32, 116, Graphics.TOP | Graphics.LEFT);
 
 		// Update blink timer
 		blinkFrame++;
@@ -311,7 +309,7 @@ public final class ImageUtil extends Canvas
 			barY[7] = -1;
 
 			// Draw panel and selection bar
-			g.drawImage(menuPanel, 58, 244, 20);
+			g.drawImage(menuPanel, 58, 244, Graphics.TOP | Graphics.LEFT);
 			drawSprite(g, selectBar2, 115, 160 + barY[cursorFrame] + 75, 9, 0, 9, 7);
 			drawSprite(g, selectBar2, 115, 200 - barY[cursorFrame] + 75, 0, 0, 9, 7);
 			drawSprite(g, selectBar1, 75, 247, 0, 0 + selectFrame * 23, 89, 23);
@@ -337,7 +335,7 @@ public final class ImageUtil extends Canvas
 		g.setColor(0xFFFFFF);
 
 		String loadText = "\u97F3\u4E50\u8BBE\u7F6E\u4E2D"; 		//音乐设置中
-		g.drawString(loadText, 120, 160, 17);
+		g.drawString(loadText, 120, 160, Graphics.TOP | Graphics.HCENTER);
 
 		// The sound change is applied on the fourth paint, and state 15 returns to settings after
 		// the fifth.
@@ -358,7 +356,7 @@ public final class ImageUtil extends Canvas
 
 	// In-game menu
 	private void drawGameMenu(Graphics g) {
-		g.drawImage(bgImage, 0, 0, 20); // 绘制背景图片
+		g.drawImage(bgImage, 0, 0, Graphics.TOP | Graphics.LEFT); // 绘制背景图片
 
 		drawSprite(g, selectBar1, 76, 16 + gameMenuIndex * 20 + 20, 0, 0 + selectFrame * 23, 89, 23);
 
@@ -388,11 +386,11 @@ public final class ImageUtil extends Canvas
 		// and the second colour covers from ty+8 down, giving a two-tone look.
 		g.setClip(0, ty, 240, 20);
 		g.setColor(0xFFB415);
-		g.drawString(text, tx, ty, 17);
+		g.drawString(text, tx, ty, Graphics.TOP | Graphics.HCENTER);
 
 		g.setClip(0, ty + 8, 240, 20);
 		g.setColor(0xD98000);
-		g.drawString(text, tx, ty, 17);
+		g.drawString(text, tx, ty, Graphics.TOP | Graphics.HCENTER);
 
 		g.setClip(0, 0, 240, 320);
 	}
@@ -445,10 +443,10 @@ public final class ImageUtil extends Canvas
 	                          ? "\u58F0\u97F3:< \u5F00 >" // "声音:< 开 >"
 	                          : "\u58F0\u97F3:< \u5173 >"; // "声音:< 关 >"
 
-	    g.drawString("\u8BBE  \u7F6E", 120, 30, 17); // "设  置" 居中标题
+	    g.drawString("\u8BBE  \u7F6E", 120, 30, Graphics.TOP | Graphics.HCENTER); // "设  置" 居中标题
 
 	    // 显示声音状态
-	    g.drawString(soundDisplay, 120, 80, 17);
+	    g.drawString(soundDisplay, 120, 80, Graphics.TOP | Graphics.HCENTER);
 
 	    // 返回按钮（左下角和右下角）
 	    drawSprite(g, menuBack, 0, 308, 0, 0, 12, 12);     // 左返回键
@@ -460,12 +458,12 @@ public final class ImageUtil extends Canvas
   // 选人界面
   private void drawSelectScreen(Graphics g) {
     if (roleIndex == 0) {//角色1
-      g.drawImage(selectImage1, 0, 0, 20);
-      // Anchor 24 is TOP|RIGHT, which pins the name image to the top-right corner.
-      g.drawImage(select1NameImage, 240, 0, 24);
+      g.drawImage(selectImage1, 0, 0, Graphics.TOP | Graphics.LEFT);
+      // The name image is pinned to the top-right corner.
+      g.drawImage(select1NameImage, 240, 0, Graphics.TOP | Graphics.RIGHT);
 
       //角色1动画
-      g.drawImage(mascotImage, 43, 77 + roleBobOffsets[roleFrame], 20);
+      g.drawImage(mascotImage, 43, 77 + roleBobOffsets[roleFrame], Graphics.TOP | Graphics.LEFT);
 
       // Manage twinkle effect spawning
       if (effectTimer == 1) {
@@ -476,10 +474,10 @@ public final class ImageUtil extends Canvas
       }
       effectTimer++;
     } else {//角色2
-      g.drawImage(selectImage2, 0, 0, 20);
-      g.drawImage(heroineImage, 43, 77 + roleBobOffsets[roleFrame], 20);
-      // Anchor 36 is BOTTOM|LEFT, which pins the name image to the bottom-left corner.
-      g.drawImage(select2NameImage, 0, 320, 36);
+      g.drawImage(selectImage2, 0, 0, Graphics.TOP | Graphics.LEFT);
+      g.drawImage(heroineImage, 43, 77 + roleBobOffsets[roleFrame], Graphics.TOP | Graphics.LEFT);
+      // The name image is pinned to the bottom-left corner.
+      g.drawImage(select2NameImage, 0, 320, Graphics.BOTTOM | Graphics.LEFT);
 
       // skillFrame 0..3 picks a 28 px wide frame of select2Effect.
       drawSprite(g, select2Effect, 53, 107, 0 + skillFrame * 28, 0, 28, 44);
@@ -561,36 +559,36 @@ public final class ImageUtil extends Canvas
           fillBackground(g, 0x000000); //黑色背景
           //开场logo上的动画
           if (frameCount < 0) {
-            g.drawImage(logoImages[9], 120, 160, 3);
+            g.drawImage(logoImages[9], 120, 160, Graphics.HCENTER | Graphics.VCENTER);
           }
           if (frameCount >= 0) {
-            g.drawImage(logoImages[0], 120, 160, 3);
+            g.drawImage(logoImages[0], 120, 160, Graphics.HCENTER | Graphics.VCENTER);
           }
           if (frameCount > 0 && frameCount < 11) {
-            g.drawImage(logoImages[2], 120, 148, 3);
-            g.drawImage(logoImages[1], 120 - logoImages[2].getWidth() - 2, 148, 3);
-            g.drawImage(logoImages[3], 120 + logoImages[2].getWidth() + 2, 148, 3);
+            g.drawImage(logoImages[2], 120, 148, Graphics.HCENTER | Graphics.VCENTER);
+            g.drawImage(logoImages[1], 120 - logoImages[2].getWidth() - 2, 148, Graphics.HCENTER | Graphics.VCENTER);
+            g.drawImage(logoImages[3], 120 + logoImages[2].getWidth() + 2, 148, Graphics.HCENTER | Graphics.VCENTER);
           } else if (frameCount > 0 && frameCount < 16) {
-            g.drawImage(logoImages[4 + (frameCount) % 3], 120, 148, 3);
+            g.drawImage(logoImages[4 + (frameCount) % 3], 120, 148, Graphics.HCENTER | Graphics.VCENTER);
           } else if (frameCount > 0 && frameCount < 20) {
-            g.drawImage(logoImages[4 + (frameCount) % 3], 120, 148, 3);
-            g.drawImage(logoImages[4 + (frameCount + 2) % 3], 120 - logoImages[2].getWidth() - 2, 148, 3);
+            g.drawImage(logoImages[4 + (frameCount) % 3], 120, 148, Graphics.HCENTER | Graphics.VCENTER);
+            g.drawImage(logoImages[4 + (frameCount + 2) % 3], 120 - logoImages[2].getWidth() - 2, 148, Graphics.HCENTER | Graphics.VCENTER);
           } else if (frameCount > 0 && frameCount < 26) {
-            g.drawImage(logoImages[4 + (frameCount) % 3], 120, 148, 3);
-            g.drawImage(logoImages[4 + (frameCount + 2) % 3], 120 - logoImages[2].getWidth() - 2, 148, 3);
-            g.drawImage(logoImages[4 + (frameCount + 2) % 3], 120 + logoImages[2].getWidth() + 2, 148, 3);
+            g.drawImage(logoImages[4 + (frameCount) % 3], 120, 148, Graphics.HCENTER | Graphics.VCENTER);
+            g.drawImage(logoImages[4 + (frameCount + 2) % 3], 120 - logoImages[2].getWidth() - 2, 148, Graphics.HCENTER | Graphics.VCENTER);
+            g.drawImage(logoImages[4 + (frameCount + 2) % 3], 120 + logoImages[2].getWidth() + 2, 148, Graphics.HCENTER | Graphics.VCENTER);
           } else if (frameCount > 0 && frameCount < 30) {
-            g.drawImage(logoImages[1], 120, 148, 3);
-            g.drawImage(logoImages[4 + (frameCount + 2) % 3], 120 - logoImages[2].getWidth() - 2, 148, 3);
-            g.drawImage(logoImages[4 + (frameCount + 2) % 3], 120 + logoImages[2].getWidth() + 2, 148, 3);
+            g.drawImage(logoImages[1], 120, 148, Graphics.HCENTER | Graphics.VCENTER);
+            g.drawImage(logoImages[4 + (frameCount + 2) % 3], 120 - logoImages[2].getWidth() - 2, 148, Graphics.HCENTER | Graphics.VCENTER);
+            g.drawImage(logoImages[4 + (frameCount + 2) % 3], 120 + logoImages[2].getWidth() + 2, 148, Graphics.HCENTER | Graphics.VCENTER);
           } else if (frameCount > 0 && frameCount < 34) {
-            g.drawImage(logoImages[1], 120, 148, 3);
-            g.drawImage(logoImages[7], 120 - logoImages[2].getWidth() - 2, 148, 3);
-            g.drawImage(logoImages[4 + (frameCount + 2) % 3], 120 + logoImages[2].getWidth() + 2, 148, 3);
+            g.drawImage(logoImages[1], 120, 148, Graphics.HCENTER | Graphics.VCENTER);
+            g.drawImage(logoImages[7], 120 - logoImages[2].getWidth() - 2, 148, Graphics.HCENTER | Graphics.VCENTER);
+            g.drawImage(logoImages[4 + (frameCount + 2) % 3], 120 + logoImages[2].getWidth() + 2, 148, Graphics.HCENTER | Graphics.VCENTER);
           } else if (frameCount > 0 && frameCount < 45) {
-            g.drawImage(logoImages[1], 120, 148, 3);
-            g.drawImage(logoImages[7], 120 - logoImages[2].getWidth() - 2, 148, 3);
-            g.drawImage(logoImages[8], 120 + logoImages[2].getWidth() + 2, 148, 3);
+            g.drawImage(logoImages[1], 120, 148, Graphics.HCENTER | Graphics.VCENTER);
+            g.drawImage(logoImages[7], 120 - logoImages[2].getWidth() - 2, 148, Graphics.HCENTER | Graphics.VCENTER);
+            g.drawImage(logoImages[8], 120 + logoImages[2].getWidth() + 2, 148, Graphics.HCENTER | Graphics.VCENTER);
           } else if (frameCount > 0 && frameCount == 45) {
             screenState = 2;
             for (int i = 0; i < logoImages.length; i++) {
@@ -610,7 +608,7 @@ public final class ImageUtil extends Canvas
         break;
       case 17: // 链接游戏频道并退出
         fillBackground(g, 0x000000);
-        g.drawImage(logoImages[10], 120, 160, 3);
+        g.drawImage(logoImages[10], 120, 160, Graphics.HCENTER | Graphics.VCENTER);
         g.setColor(0xFFFFFF);
         g.setFont(bodyFont);
         g.drawRect(5, 5, 230, 310);
@@ -630,7 +628,7 @@ public final class ImageUtil extends Canvas
         break;
       case 18://退出确认
         fillBackground(g, 0x000000);
-        g.drawImage(logoImages[10], 120, 160, 3);
+        g.drawImage(logoImages[10], 120, 160, Graphics.HCENTER | Graphics.VCENTER);
         g.setColor(0xFFFFFF);
         g.drawRect(5, 5, 230, 310);
 
@@ -647,7 +645,7 @@ public final class ImageUtil extends Canvas
         break;
       case 19://更多游戏
         fillBackground(g, 0x000000);
-        g.drawImage(logoImages[10], 120, 160, 3);
+        g.drawImage(logoImages[10], 120, 160, Graphics.HCENTER | Graphics.VCENTER);
         g.setColor(0xFFFFFF);
         g.setFont(bodyFont);
         g.drawRect(5, 5, 230, 310);
@@ -669,7 +667,7 @@ public final class ImageUtil extends Canvas
         //是否返回主菜单
       case 20:
         fillBackground(g, 0x000000);
-        g.drawImage(logoImages[10], 120, 160, 3);
+        g.drawImage(logoImages[10], 120, 160, Graphics.HCENTER | Graphics.VCENTER);
         g.setColor(0xFFFFFF);
         g.setFont(bodyFont);
         g.drawRect(5, 5, 230, 310);
@@ -775,7 +773,7 @@ public final class ImageUtil extends Canvas
       if (guoguanImage == null) {
         guoguanImage = loadImage("guoguan");
       }
-      g.drawImage(guoguanImage, 120, 160, 3);
+      g.drawImage(guoguanImage, 120, 160, Graphics.HCENTER | Graphics.VCENTER);
       g.setColor(0);
       // Holds the player still horizontally and moves it up 4 px per step while the clear screen
       // shows.
@@ -907,7 +905,7 @@ public final class ImageUtil extends Canvas
     // Draw help texts ||将“帮助”内容显示出来
     for (int i = 0; i < 6; i++) {
       if (ifrom + i >= helpLines.length) break;
-      g.drawString(helpLines[ifrom+i], 120, START_Y + i * LINE_SPACING, 17);
+      g.drawString(helpLines[ifrom+i], 120, START_Y + i * LINE_SPACING, Graphics.TOP | Graphics.HCENTER);
     }
  
     if (helpPage != 0) {
@@ -1265,8 +1263,7 @@ public final class ImageUtil extends Canvas
   // Draw a horizontally mirrored region
   public static void drawRegionSprite(Graphics g, Image img, int x, int y, int srcX, int srcY, int width, int height) {
     if (isOnScreen(x, y, width, height)) {
-      // Transform 2 mirrors the region horizontally. Anchor 20 is TOP|LEFT.
-      g.drawRegion(img, srcX, srcY, width, height, 2, x, y, 20);
+      g.drawRegion(img, srcX, srcY, width, height, Sprite.TRANS_MIRROR, x, y, Graphics.TOP | Graphics.LEFT);
     }
   }
 
@@ -1281,7 +1278,7 @@ public final class ImageUtil extends Canvas
 
       // Display lines
       for (int i = 0; i < 11; i++) {
-        g.drawString(creditLines[i], 120, scrollY + i * 20, 3);
+        g.drawString(creditLines[i], 120, scrollY + i * 20, Graphics.HCENTER | Graphics.VCENTER);
       }
 
       scrollY -= 3; // Scroll up

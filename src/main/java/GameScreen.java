@@ -34,7 +34,7 @@ public final class GameScreen {
     public Player player;
     public Effect gameOverEffect;
     // Bosses, one per level.
-    public Enemy[] enemies = new Enemy[6];
+    public Enemy[] bosses = new Enemy[6];
     public static Vector enemyList = new Vector();
     public static Vector bulletList = new Vector();
     public static Vector enemyShots = new Vector();
@@ -110,11 +110,11 @@ public final class GameScreen {
      */
     public int invulnTimer = 6;
     // Position of the last defeated boss, used for the closing explosions.
-    public int lastEnemyX;
+    public int lastBossX;
     /**
-     * Read together with lastEnemyX by spawnExplosions.
+     * Read together with lastBossX by spawnExplosions.
      */
-    public int lastEnemyY;
+    public int lastBossY;
     /**
      * -1 means no direction, and 0 to 3 select moveUp, moveDown, moveLeft and moveRight.
      */
@@ -139,12 +139,12 @@ public final class GameScreen {
      */
     public GameScreen() {
         // One boss per level; each enters when its level's timeline reaches frame 2030.
-        enemies[0] = new Enemy(this, 52, -30, 0, 1, 4, 10000, true);
-        enemies[1] = new Enemy(this, 52, -30, 11, 1, 5, 12000, true);
-        enemies[2] = new Enemy(this, 52, -30, 12, 3, 5, 15000, true);
-        enemies[3] = new Enemy(this, 52, -30, 0, 1, 4, 17000, true);
-        enemies[4] = new Enemy(this, 52, -30, 11, 1, 5, 18000, true);
-        enemies[5] = new Enemy(this, 52, -30, 12, 3, 5, 20000, true);
+        bosses[0] = new Enemy(this, 52, -30, 0, 1, 4, 10000, true);
+        bosses[1] = new Enemy(this, 52, -30, 11, 1, 5, 12000, true);
+        bosses[2] = new Enemy(this, 52, -30, 12, 3, 5, 15000, true);
+        bosses[3] = new Enemy(this, 52, -30, 0, 1, 4, 17000, true);
+        bosses[4] = new Enemy(this, 52, -30, 11, 1, 5, 18000, true);
+        bosses[5] = new Enemy(this, 52, -30, 12, 3, 5, 20000, true);
         initGame();
     }
 
@@ -210,10 +210,10 @@ public final class GameScreen {
      */
     private void spawnExplosions() {
         // Four explosions scattered around the last defeated boss.
-        effectList.addElement(new Effect(lastEnemyX + Math.abs(random.nextInt() % 50), lastEnemyY + Math.abs(random.nextInt() % 80), true));
-        effectList.addElement(new Effect(lastEnemyX + Math.abs(random.nextInt() % 50), lastEnemyY + Math.abs(random.nextInt() % 80), true));
-        effectList.addElement(new Effect(lastEnemyX + Math.abs(random.nextInt() % 50), lastEnemyY + Math.abs(random.nextInt() % 80), true));
-        effectList.addElement(new Effect(lastEnemyX + Math.abs(random.nextInt() % 50), lastEnemyY + Math.abs(random.nextInt() % 80), true));
+        effectList.addElement(new Effect(lastBossX + Math.abs(random.nextInt() % 50), lastBossY + Math.abs(random.nextInt() % 80), true));
+        effectList.addElement(new Effect(lastBossX + Math.abs(random.nextInt() % 50), lastBossY + Math.abs(random.nextInt() % 80), true));
+        effectList.addElement(new Effect(lastBossX + Math.abs(random.nextInt() % 50), lastBossY + Math.abs(random.nextInt() % 80), true));
+        effectList.addElement(new Effect(lastBossX + Math.abs(random.nextInt() % 50), lastBossY + Math.abs(random.nextInt() % 80), true));
     }
 
     /**
@@ -258,7 +258,7 @@ public final class GameScreen {
         }
         // waveTimer only counts while this level's boss is inactive. That happens when renderFrame
         // moves it out of the play area or when updateEnemies sees its health reach 0.
-        if (!enemies[level - 1].active) {
+        if (!bosses[level - 1].active) {
             waveTimer++;
         }
         // Player bullets are dropped once they are far enough above the screen.
@@ -389,7 +389,7 @@ public final class GameScreen {
         pickups.removeAllElements();
         stageClear = false;
         frameCount = 0;
-        // Capped at 6 so mapNames and enemies, both six long, stay in range. Past level 6 the
+        // Capped at 6 so mapNames and bosses, both six long, stay in range. Past level 6 the
         // level 6 timeline repeats.
         if (level < 6) {
             level++;
@@ -835,8 +835,8 @@ public final class GameScreen {
                     case 0:
                     case 11:
                     case 12:
-                        lastEnemyX = enemy.posX;
-                        lastEnemyY = enemy.posY;
+                        lastBossX = enemy.posX;
+                        lastBossY = enemy.posY;
                         break;
                     case 2:
                         pickups.addElement(new Pickup(enemy.posX, enemy.posY, 0, 3, -4, true));
@@ -1452,9 +1452,9 @@ public final class GameScreen {
                         enemyList.addElement(new Enemy(this, 110, -67, 6, 0, 4, 180, true));
                         break;
                     case 2030:
-                        // Equals enemies[level - 1] for levels 1 and 4. Boss objects are reused
+                        // Equals bosses[level - 1] for levels 1 and 4. Boss objects are reused
                         // rather than built fresh.
-                        enemyList.addElement(level == 1 ? enemies[0] : enemies[3]);
+                        enemyList.addElement(level == 1 ? bosses[0] : bosses[3]);
                         break;
                     default:
                         break;
@@ -1716,8 +1716,8 @@ public final class GameScreen {
                         enemyList.addElement(new Enemy(this, randomX, -40, 6, 0, 4, 180, true));
                         break;
                     case 2030:
-                        // Equals enemies[level - 1] for levels 2 and 5.
-                        enemyList.addElement(level == 2 ? enemies[1] : enemies[4]);
+                        // Equals bosses[level - 1] for levels 2 and 5.
+                        enemyList.addElement(level == 2 ? bosses[1] : bosses[4]);
                         break;
                     default:
                         break;
@@ -1900,8 +1900,8 @@ public final class GameScreen {
                         enemyList.addElement(new Enemy(this, 85, -30, 4, 0, 3, 180, true));
                         break;
                     case 2030:
-                        // Equals enemies[level - 1] for levels 3 and 6.
-                        enemyList.addElement(level == 3 ? enemies[2] : enemies[5]);
+                        // Equals bosses[level - 1] for levels 3 and 6.
+                        enemyList.addElement(level == 3 ? bosses[2] : bosses[5]);
                         break;
                 }
                 break;

@@ -172,7 +172,7 @@ public class PlayTest {
         assertTrue(pixel(120, 160) != warning);
         game.frameCount = 2030;
         Host.frames(canvas, 1);
-        assertTrue(GameScreen.enemyList.contains(game.enemies[0]));
+        assertTrue(GameScreen.enemyList.contains(game.bosses[0]));
     }
 
     @Test
@@ -231,7 +231,7 @@ public class PlayTest {
             assertFalse(GameScreen.enemyList.contains(enemy));
             assertEquals(1, GameScreen.effectList.size());
             if (drops[i] < 0) {
-                assertEquals(100, game.lastEnemyX);
+                assertEquals(100, game.lastBossX);
             } else {
                 Pickup drop = (Pickup) GameScreen.pickups.lastElement();
                 assertEquals(drops[i], drop.type);
@@ -346,8 +346,8 @@ public class PlayTest {
         game.lives = 4;
         game.score = 300;
         game.shieldActive = true;
-        GameScreen.enemyList.addElement(game.enemies[0]);
-        game.enemies[0].health = 0;
+        GameScreen.enemyList.addElement(game.bosses[0]);
+        game.bosses[0].health = 0;
         for (int i = 0; i < 30 && !game.stageClear; i++) {
             Host.frames(canvas, 1);
         }

@@ -213,7 +213,7 @@ public final class ImageUtil extends Canvas
 
 	public boolean scrolling = false;
 	public int scrollTimer = 0;
-	public String[] creditLines = new String[]
+	public String[] storyLines = new String[]
 			{
 					"\u6E38\u620F\u8BF4\u660E", //游戏说明
 					"\u795E\u65CF\u516C\u4E3B\u5B89\u5409\u5C14\u548C\u9B54", //神族公主安吉尔和魔
@@ -542,7 +542,7 @@ public final class ImageUtil extends Canvas
         game.gameOver = false;
         drawSelectScreen(g);
         drawEffects(g);
-        drawCredits(g);
+        drawStoryScroll(g);
         break;
       //关卡标题
       case 14:
@@ -1089,7 +1089,7 @@ public final class ImageUtil extends Canvas
         switch (keyCode) {
         case -6://左软键
         case -5://确认键
-        // The chosen role is applied and the credit scroll state is reset before going to the
+        // The chosen role is applied and the story scroll state is reset before going to the
         // level title.
         case KEY_NUM5:
           effectList.removeAllElements();
@@ -1267,7 +1267,7 @@ public final class ImageUtil extends Canvas
     }
   }
 
-  private void drawCredits(Graphics g) {
+  private void drawStoryScroll(Graphics g) {
     // Paints over the select screen only while scrolling is true. Otherwise the select screen
     // stays visible.
     if (scrolling) {
@@ -1278,7 +1278,7 @@ public final class ImageUtil extends Canvas
 
       // Display lines
       for (int i = 0; i < 11; i++) {
-        g.drawString(creditLines[i], 120, scrollY + i * 20, Graphics.HCENTER | Graphics.VCENTER);
+        g.drawString(storyLines[i], 120, scrollY + i * 20, Graphics.HCENTER | Graphics.VCENTER);
       }
 
       scrollY -= 3; // Scroll up
@@ -1286,7 +1286,7 @@ public final class ImageUtil extends Canvas
       scrollTimer++; // Auto-complete after some time
       // With 11 lines this ends after (320+110)/2-20 = 195 frames. By then scrollY has dropped 585
       // px to -265, so even the last line (offset 200, at y -65) has left the top.
-      if (scrollTimer >= (320 + creditLines.length * 10) / 2 - 20) {
+      if (scrollTimer >= (320 + storyLines.length * 10) / 2 - 20) {
         scrollTimer = 0;
         scrollY = 320;
         scrolling = false;

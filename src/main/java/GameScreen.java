@@ -828,9 +828,9 @@ public final class GameScreen {
                     pickups.addElement(new Pickup(enemy.posX, enemy.posY, 4, -3, -4, true));
                 }
                 // Bosses (types 0, 11 and 12) leave no pickup. They store their position instead,
-                // and spawnExplosions uses it for the closing explosions. Type 2 drops power, types 4
-                // and 8 drop a 30-point item, type 5 drops a life, and the rest drop a 10-point
-                // item.
+                // and spawnExplosions uses it for the closing explosions. Type 2 drops power,
+                // types 4 and 8 drop a 30-point item, type 5 drops a life, and the rest drop a
+                // 10-point item.
                 switch (enemy.type) {
                     case 0:
                     case 11:

@@ -2,8 +2,8 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * A shot or a storm drop: an enemy shot (draw), a player bullet (drawBullet) or a drop of the storm
- * rain (drawRain). kind picks the frame on the sheet.
+ * A shot or a storm drop: an enemy shot (draw), a player bullet (drawBullet) or a drop of the
+ * storm rain (drawRain). kind picks the frame on the sheet.
  */
 public final class Particle {
 
